@@ -1,0 +1,6 @@
+package app.dalnodor.girlfriendphotoeditor.AppContent.StickerView;
+
+public interface OnTouch {
+
+    void removeBorder();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the support library's Fragment (served only as an AAR). Glide 3.7.0 checks for this
+// class; nothing in the app extends it.
+package android.support.v4.app;
+
+public class Fragment {
+}

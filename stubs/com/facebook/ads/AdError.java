@@ -1,0 +1,7 @@
+// Stand-in for Facebook Audience Network's AdError: ads are a service that is not rebuilt here.
+package com.facebook.ads;
+
+public class AdError {
+
+    public static final AdError NO_FILL = new AdError();
+}
