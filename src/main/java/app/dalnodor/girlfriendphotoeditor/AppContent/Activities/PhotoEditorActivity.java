@@ -958,7 +958,7 @@ public class PhotoEditorActivity
             out.flush();
             out.close();
             // Asks the media scanner to index the new file so it appears in the gallery.
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(Surl))));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(Surl)));
         } catch (Exception e) {
             e.printStackTrace();
         }

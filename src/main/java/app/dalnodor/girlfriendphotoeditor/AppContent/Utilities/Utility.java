@@ -5,5 +5,5 @@ public class Utility {
     /**
      * Folder under external storage that saved images go into and that My creations lists.
      */
-    public static String Edit_Folder_name = "Photo Editor";
+    public static String Edit_Folder_name = "PhotoEditor";
 }
