@@ -22,7 +22,7 @@ public class StickerView extends View {
     private Bitmap mBitmap;
     private final Matrix mMatrix = new Matrix();
     private boolean mPlaced;
-    private boolean isInEdit;
+    private boolean mInEdit;
     private int mMode = MODE_NONE;
     private float mLastX, mLastY;
     private final float mHandleRadius;
@@ -53,8 +53,8 @@ public class StickerView extends View {
         invalidate();
     }
 
-    public void setInEdit(boolean isInEdit) {
-        this.isInEdit = isInEdit;
+    public void setInEdit(boolean inEdit) {
+        mInEdit = inEdit;
         invalidate();
     }
 
@@ -88,7 +88,7 @@ public class StickerView extends View {
             return;
         }
         canvas.drawBitmap(mBitmap, mMatrix, null);
-        if (isInEdit) {
+        if (mInEdit) {
             float[] p = corners();
             for (int i = 0; i < 8; i += 2) {
                 canvas.drawLine(p[i], p[i + 1], p[(i + 2) % 8], p[(i + 3) % 8], mBorderPaint);
@@ -99,7 +99,7 @@ public class StickerView extends View {
     }
 
     private boolean onHandle(float handleX, float handleY, float x, float y) {
-        return isInEdit && Math.hypot(x - handleX, y - handleY) <= mHandleRadius;
+        return mInEdit && Math.hypot(x - handleX, y - handleY) <= mHandleRadius;
     }
 
     private boolean onBitmap(float x, float y) {
@@ -128,7 +128,7 @@ public class StickerView extends View {
                     mMode = MODE_DRAG;
                     if (mOperationListener != null) {
                         mOperationListener.onTop(this);
-                        if (!isInEdit) {
+                        if (!mInEdit) {
                             mOperationListener.onEdit(this);
                         }
                     }
