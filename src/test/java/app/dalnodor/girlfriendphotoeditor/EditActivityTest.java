@@ -189,7 +189,7 @@ public class EditActivityTest {
     @Test
     public void doneFlattensTheFrameForThePhotoEditor() {
         shadowOf(edit).getNextStartedActivityForResult();
-        view(R.id.ivDone).performClick();
+        Touches.press(view(R.id.ivDone));
         ShadowActivity.IntentForResult next = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(PhotoEditorActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(1025, next.requestCode);

@@ -183,7 +183,7 @@ public class PhotoEditorActivityTest {
     @Test
     public void saveWritesTheFrameAsJpegAndOpensShare() {
         addSticker(0);
-        editor.findViewById(R.id.ll_save).performClick();
+        Touches.press(editor.findViewById(R.id.ll_save));
         File[] saved = new File(Environment.getExternalStorageDirectory(), Utility.Edit_Folder_name).listFiles();
         assertEquals(1, saved.length);
         assertEquals(PhotoEditorActivity.url, saved[0].getAbsolutePath());

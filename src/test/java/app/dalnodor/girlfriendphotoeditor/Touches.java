@@ -27,6 +27,14 @@ final class Touches {
         touch(view, MotionEvent.ACTION_UP, x, y);
     }
 
+    /** A finger's tap on the middle of a button, through its window, as a user presses it. */
+    static void press(View button) {
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        tap(button.getRootView(), at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f);
+        idle();
+    }
+
     /** Lays the screen out, as before a frame, then taps the middle of a list's child view. */
     static void tapChild(android.view.ViewGroup list, int position) {
         idle();
