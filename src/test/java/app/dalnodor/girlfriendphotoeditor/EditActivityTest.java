@@ -160,7 +160,7 @@ public class EditActivityTest {
         assertEquals(10, suit.getTranslationX(), 0.01);
         assertEquals(30, gal.getTranslationX(), 0.01);
 
-        // Two fingers spread from 40 to 80 pixels apart and turned a quarter scale by 2 and rotate by 90.
+        // Two fingers spread from 40 to 80 pixels apart and turned a quarter: scale 2, rotation 90.
         pinch(frame, MotionEvent.ACTION_DOWN, 1, 100, 100, 140, 100);
         pinch(frame, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, 100, 100, 140, 100);
         pinch(frame, MotionEvent.ACTION_MOVE, 2, 120, 60, 120, 140);
