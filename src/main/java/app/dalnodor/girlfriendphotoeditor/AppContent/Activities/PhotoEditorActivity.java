@@ -412,6 +412,7 @@ public class PhotoEditorActivity
 
         previewText = (TextView) textdialog2.findViewById(R.id.txt_text);
         previewText.setText(addTextInput.getText());
+        isBold = isItalic = isStrike = isUnderline = true;
 
         textSizeSeekBar = (SeekBar) textdialog2.findViewById(R.id.seek_txt_size);
         textSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -490,9 +491,8 @@ public class PhotoEditorActivity
                 // Shadow and emboss/deboss are kept mutually exclusive. A shadow change clears the
                 // mask filter, and choosing emboss or deboss clears the shadow.
                 previewText.getPaint().setMaskFilter(null);
-                // setSelected only changes the view's selected state and does not check the radio
-                // button, so onCheckedChanged does not run here.
-                rb_normal.setSelected(true);
+                // Checking "normal" shows that emboss/deboss is off, so either can be chosen again.
+                rb_normal.setChecked(true);
                 previewText.setShadowLayer(shadowRadius, shadowDx, shadowDy, mPickedColorForShadow);
             }
 
@@ -515,7 +515,7 @@ public class PhotoEditorActivity
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 shadowRadius = progress + 2;
                 previewText.getPaint().setMaskFilter(null);
-                rb_normal.setSelected(true);
+                rb_normal.setChecked(true);
                 previewText.setShadowLayer(shadowRadius, shadowDx, shadowDy, mPickedColorForShadow);
             }
 
@@ -551,7 +551,7 @@ public class PhotoEditorActivity
 
                 mPickedColorForShadow = (Integer) colorList.get(position);
                 previewText.getPaint().setMaskFilter(null);
-                rb_normal.setSelected(true);
+                rb_normal.setChecked(true);
                 previewText.setShadowLayer(shadowRadius, shadowDx, shadowDy, mPickedColorForShadow);
             }
 
@@ -594,7 +594,7 @@ public class PhotoEditorActivity
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 type = Typeface.createFromAsset(getAssets(), fontFiles[position]);
-                previewText.setTypeface(type);
+                previewText.setTypeface(type, (isBold ? 0 : Typeface.BOLD) | (isItalic ? 0 : Typeface.ITALIC));
             }
 
             @Override
@@ -914,6 +914,10 @@ public class PhotoEditorActivity
         finaleditedbitmap = getMainFrameBitmap(mainframe1);
 
         saveImage(finaleditedbitmap);
+        // A failed write leaves url null, and there is no image to share.
+        if (url == null) {
+            return;
+        }
         Intent intent = new Intent(PhotoEditorActivity.this, ShareActivity.class);
         // Request code 101 is matched in onActivityResult.
         startActivityForResult(intent, 101);
@@ -949,18 +953,17 @@ public class PhotoEditorActivity
         file.renameTo(file);
         String Surl = "file://" + path1.getAbsolutePath() + "/" + Utility.Edit_Folder_name + "/" + fname;
 
-        // url is assigned before the write. If the write throws, the exception is only printed,
-        // and url still holds the path.
+        // url is assigned before the write. If the write throws, the exception is printed and
+        // url is set back to null.
         url = path1.getAbsolutePath() + "/" + Utility.Edit_Folder_name + "/" + fname;
-        try {
-            OutputStream out = new FileOutputStream(file);
+        try (OutputStream out = new FileOutputStream(file)) {
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
             // Asks the media scanner to index the new file so it appears in the gallery.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(Surl)));
         } catch (Exception e) {
             e.printStackTrace();
+            url = null;
         }
     }
 
@@ -1087,19 +1090,21 @@ public class PhotoEditorActivity
                 }
 
 
-                // The runnable reads setOriginalImage and currentFilter when it runs, two seconds
-                // later, not when the item was tapped. Each run filters a fresh mutable copy of
+                // The runnable shows what was tapped, two seconds later, so the last tap wins
+                // even when taps come closer together. Each run filters a fresh mutable copy of
                 // Gbls.selectedBitmap, so effects replace one another instead of stacking.
+                final boolean showOriginal = setOriginalImage;
+                final Filter tappedFilter = currentFilter;
+                setOriginalImage = false;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (setOriginalImage) {
+                        if (showOriginal) {
                             ivImg.setImageBitmap(Gbls.selectedBitmap);
-                            setOriginalImage = false;
                             llProgress.setVisibility(View.GONE);
                         } else {
                             filteredImage = Gbls.selectedBitmap.copy(Bitmap.Config.ARGB_8888, true);
-                            ivImg.setImageBitmap(currentFilter.processFilter(filteredImage));
+                            ivImg.setImageBitmap(tappedFilter.processFilter(filteredImage));
                             llProgress.setVisibility(View.GONE);
                         }
 
