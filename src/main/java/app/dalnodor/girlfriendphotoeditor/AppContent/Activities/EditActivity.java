@@ -52,7 +52,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
 
     private LinearLayout ll_Suits,ll_Background,ll_Eraser,ll_Opacity;
-    private Bitmap bit,bit1;
+    private Bitmap croppedBitmap,mirroredBitmap;
     private ImageView gal_img,suit_img;
     private ImageView background_img;
     private LinearLayout ll_bottom,ll_suits,ll_background,ll_brightness;
@@ -60,14 +60,14 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     private FrameLayout main_frm;
     private Animation anim_bottom_top;
     public static Bitmap Edit_bit;
-    private int width,hight;
+    private int width,height;
     private RadioGroup rg_touch;
     private RadioButton rb_img,rb_girl;
     private SeekBar seek_suit,seek_pic;
     private ImageView ivBack,ivSave,ivDone;
     private ImageView bg_color;
     private HrColorAdapter hrColorAdapter;
-    private BackgroundAdapter bckgroundAdapter;
+    private BackgroundAdapter backgroundAdapter;
     private SuitAdapter suitAdapter;
     private InterstitialAd mInterstitialAd;
 
@@ -88,9 +88,9 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         // next line.
         Edit_bit = Gbls.selectedBitmap;
         width = Edit_bit.getWidth();
-        hight = Edit_bit.getHeight();
-        bit = bitmap();
-        bit1 = prescale(bit);
+        height = Edit_bit.getHeight();
+        croppedBitmap = cropBitmap();
+        mirroredBitmap = mirror(croppedBitmap);
         setBitmap();
         // The eraser opens straight away with request code 1; onActivityResult rebuilds the
         // derived bitmaps when it returns RESULT_OK.
@@ -168,7 +168,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     }
 
 
-    private Bitmap bitmap() {
+    private Bitmap cropBitmap() {
 
         try {
 
@@ -176,10 +176,10 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             // drawn scaled to 90% of each side from the top-left corner, so its right and bottom
             // edges fall outside. For 1000x800 the canvas is 800x560 and the drawing rect is
             // 900x720.
-            Bitmap paintedBitmap = Bitmap.createBitmap((int) (width * 0.8), (int) (hight * 0.7), Bitmap.Config.ARGB_8888);
+            Bitmap paintedBitmap = Bitmap.createBitmap((int) (width * 0.8), (int) (height * 0.7), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(paintedBitmap);
             canvas.drawBitmap(Edit_bit, null, new Rect(0, 0, (int) (width * 0.9),
-                    (int) (hight * 0.9)), new Paint());
+                    (int) (height * 0.9)), new Paint());
             return paintedBitmap;
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Image Not croped...try again", Toast.LENGTH_SHORT).show();
@@ -188,15 +188,15 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     // Mirrors the bitmap horizontally
-    private Bitmap prescale(Bitmap source) {
-        // source must be non-null; bitmap() returns null when it fails.
+    private Bitmap mirror(Bitmap source) {
+        // source must be non-null; cropBitmap() returns null when it fails.
         Matrix preMatrix = new Matrix();
         preMatrix.preScale(-1, 1);
-        Bitmap b2 = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), preMatrix, false);
+        Bitmap mirrored = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), preMatrix, false);
         // Marks the copy as 160 dpi so it is scaled by that density when drawn, rather than by
         // whatever the source carried.
-        b2.setDensity(DisplayMetrics.DENSITY_DEFAULT);
-        return b2;
+        mirrored.setDensity(DisplayMetrics.DENSITY_DEFAULT);
+        return mirrored;
 
     }
     private void setBitmap() {
@@ -267,14 +267,14 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
         BackgroundArrayList();
-        bckgroundAdapter = new BackgroundAdapter(EditActivity.this,backgroundModels);
-        hlv_background.setAdapter(bckgroundAdapter);
+        backgroundAdapter = new BackgroundAdapter(EditActivity.this,backgroundModels);
+        hlv_background.setAdapter(backgroundAdapter);
         hlv_background.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                bckgroundAdapter.selectedPosition(i);
-                bckgroundAdapter.notifyDataSetChanged();
+                backgroundAdapter.selectedPosition(i);
+                backgroundAdapter.notifyDataSetChanged();
                 int Frame = backgroundModels.get(i).getFrame();
                 background_img.setBackground(null);
                 background_img.setBackgroundResource(Frame);
@@ -288,9 +288,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
      * the final value near 1 is included.
      */
     public static ArrayList HSVColors(){
-        ArrayList
-                list = new ArrayList
-                ();
+        ArrayList list = new ArrayList();
         for(int i = 0;i <= 360;i +=20){
             list.add(HSVColor(i, 1, 1));
         }
@@ -397,7 +395,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             // Flattens the composition and opens the photo editor first. The interstitial, if one
             // has loaded, then appears on top.
             case R.id.ivDone:Create_save_image();
-                showAdmobIntrestitial();
+                showAdmobInterstitial();
                 break;
             // Opening the background panel always shows the image list rather than the colour
             // list. Then the other panels close.
@@ -467,8 +465,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         if (resultCode == RESULT_OK){
             // Code 1 is the eraser; the crop and the mirror are recomputed from Edit_bit.
             if (requestCode == 1){
-                bit = bitmap();
-                bit1 = prescale(bit);
+                croppedBitmap = cropBitmap();
+                mirroredBitmap = mirror(croppedBitmap);
                 setBitmap();
             }
             // Code 1025 is PhotoEditorActivity. A successful save passes RESULT_OK up to this
@@ -548,7 +546,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
 
     }
 
-    private void showAdmobIntrestitial(){
+    private void showAdmobInterstitial(){
         // Shows nothing until an ad has loaded; the save flow goes ahead either way.
         if (mInterstitialAd != null && mInterstitialAd.isLoaded()){
             mInterstitialAd.show();
