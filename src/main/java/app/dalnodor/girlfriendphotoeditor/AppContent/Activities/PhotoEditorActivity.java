@@ -78,9 +78,9 @@ public class PhotoEditorActivity
 
     public static Bitmap finaleditedbitmap;
     public static Bitmap finalEditedBitmapImage;
-    private static final int REQUEDT_CODE_ADD_TEXT = 7;
+    private static final int REQUEST_CODE_ADD_TEXT = 7;
     int thumbResId;
-    private Dialog textdialog1, textdialog2;
+    private Dialog textInputDialog, textStyleDialog;
     private RecyclerView thumbListView;
     private ImageView ivBack;
     private FrameLayout mainframe1;
@@ -103,7 +103,7 @@ public class PhotoEditorActivity
     Filter currentFilter;
     private CardView llProgress;
     private boolean setOriginalImage = false;
-    private int effextpos;
+    private int effectPosition;
     private ArrayList<View> mStickers;
     // Shadow Variables===================
     float shadowRadius;
@@ -145,7 +145,7 @@ public class PhotoEditorActivity
     private boolean isAlreadySave;
 
     FontAdapter fontAdapter;
-    private HrColorAdapter hrColorAdapter,hrColorAdapter2;
+    private HrColorAdapter shadowColorAdapter,textColorAdapter;
 
     private RadioGroup rg_gradiant;
     private RadioButton rb_normal;
@@ -210,7 +210,7 @@ public class PhotoEditorActivity
      * Alpha is fixed at 255, so every palette colour is opaque.
      */
     public static int HSVColor(float H, float S, float V) {
-        float[] hsv = {H, (float) S, (float) V};
+        float[] hsv = {H, S, V};
         return Color.HSVToColor(255, hsv);
     }
 
@@ -367,11 +367,11 @@ public class PhotoEditorActivity
     private void DisplayAddTextDialogs() {
 
         context = PhotoEditorActivity.this;
-        textdialog1 = new Dialog(context);
+        textInputDialog = new Dialog(context);
 
-        textdialog1.setContentView(R.layout.dialog_add_text);
-        addTextInput = (EditText) textdialog1.findViewById(R.id.edit_addText);
-        textDoneButton = (TextView) textdialog1.findViewById(R.id.btn_text_done);
+        textInputDialog.setContentView(R.layout.dialog_add_text);
+        addTextInput = (EditText) textInputDialog.findViewById(R.id.edit_addText);
+        textDoneButton = (TextView) textInputDialog.findViewById(R.id.btn_text_done);
 
         textDoneButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -386,14 +386,14 @@ public class PhotoEditorActivity
             }
         });
 
-        textdialog1.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        textInputDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 
                 // Acting only on an uncancelled ACTION_UP handles each back press once.
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
                         && !event.isCanceled()) {
-                    textdialog1.cancel();
+                    textInputDialog.cancel();
                     return true;
                 }
                 return false;
@@ -401,20 +401,20 @@ public class PhotoEditorActivity
 
         });
 
-        textdialog1.show();
+        textInputDialog.show();
     }
 
     private void setSecondTextDialog() {
-        textdialog1.cancel();
+        textInputDialog.cancel();
         // Dialog Code for text2 of code==========
-        textdialog2 = new Dialog(PhotoEditorActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        textdialog2.setContentView(R.layout.dialog_add_text2);
+        textStyleDialog = new Dialog(PhotoEditorActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        textStyleDialog.setContentView(R.layout.dialog_add_text2);
 
-        previewText = (TextView) textdialog2.findViewById(R.id.txt_text);
+        previewText = (TextView) textStyleDialog.findViewById(R.id.txt_text);
         previewText.setText(addTextInput.getText());
         isBold = isItalic = isStrike = isUnderline = true;
 
-        textSizeSeekBar = (SeekBar) textdialog2.findViewById(R.id.seek_txt_size);
+        textSizeSeekBar = (SeekBar) textStyleDialog.findViewById(R.id.seek_txt_size);
         textSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -434,10 +434,10 @@ public class PhotoEditorActivity
         });
 
 
-        shadowIconsLayout = (LinearLayout) textdialog2.findViewById(R.id.ll_shadow_icons);
-        shadowOffsetButton = (ImageView) textdialog2.findViewById(R.id.iv_shadow_offset);
-        shadowRadiusButton = (ImageView) textdialog2.findViewById(R.id.iv_shadow_radius);
-        shadowColorButton = (ImageView) textdialog2.findViewById(R.id.iv_shadow_color);
+        shadowIconsLayout = (LinearLayout) textStyleDialog.findViewById(R.id.ll_shadow_icons);
+        shadowOffsetButton = (ImageView) textStyleDialog.findViewById(R.id.iv_shadow_offset);
+        shadowRadiusButton = (ImageView) textStyleDialog.findViewById(R.id.iv_shadow_radius);
+        shadowColorButton = (ImageView) textStyleDialog.findViewById(R.id.iv_shadow_color);
 
         // These listeners use seek bars, the gallery and the done button that are assigned further
         // down. They are read only at click time, which is after all of them are set and the
@@ -466,7 +466,7 @@ public class PhotoEditorActivity
                 shadowDoneButton.setVisibility(View.VISIBLE);
             }
         });
-        shadowDoneButton = (ImageView) textdialog2.findViewById(R.id.iv_shadow_done);
+        shadowDoneButton = (ImageView) textStyleDialog.findViewById(R.id.iv_shadow_done);
         shadowDoneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -477,7 +477,7 @@ public class PhotoEditorActivity
                 shadowDoneButton.setVisibility(View.GONE);
             }
         });
-        shadowOffsetSeekBar = (SeekBar) textdialog2.findViewById(R.id.seek_shadow_offset);
+        shadowOffsetSeekBar = (SeekBar) textStyleDialog.findViewById(R.id.seek_shadow_offset);
         // The offset range is -25 to 25, centred at progress 25. The same value goes to dx and dy,
         // so the shadow moves diagonally. For example, progress 35 gives dx = dy = 10.
         shadowOffsetSeekBar.setMax(50);
@@ -505,7 +505,7 @@ public class PhotoEditorActivity
 
             }
         });
-        shadowRadiusSeekBar = (SeekBar) textdialog2.findViewById(R.id.seek_shadow_radius);
+        shadowRadiusSeekBar = (SeekBar) textStyleDialog.findViewById(R.id.seek_shadow_radius);
         // Radius is progress + 2, from 2 to 22, and progress 5 gives 7. The +2 keeps the radius
         // above zero, because a zero radius removes the shadow layer.
         shadowRadiusSeekBar.setMax(20);
@@ -536,14 +536,14 @@ public class PhotoEditorActivity
         shadowRadius = shadowRadiusSeekBar.getProgress() + 2;
 
 
-        shadowColorGallery = (Gallery) textdialog2.findViewById(R.id.gl_shadow_color);
+        shadowColorGallery = (Gallery) textStyleDialog.findViewById(R.id.gl_shadow_color);
         // One list backs both galleries. A position from either gallery indexes the same colours,
         // so the order built by HSVColors must stay stable.
         final ArrayList colorList = HSVColors();
 
 
-        hrColorAdapter = new HrColorAdapter(PhotoEditorActivity.this, colorList);
-        shadowColorGallery.setAdapter(hrColorAdapter);
+        shadowColorAdapter = new HrColorAdapter(PhotoEditorActivity.this, colorList);
+        shadowColorGallery.setAdapter(shadowColorAdapter);
         shadowColorGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -559,11 +559,11 @@ public class PhotoEditorActivity
         });
 
 
-        textColorGallery = (Gallery) textdialog2.findViewById(R.id.gl_text_color);
+        textColorGallery = (Gallery) textStyleDialog.findViewById(R.id.gl_text_color);
 
 
-        hrColorAdapter2 = new HrColorAdapter(PhotoEditorActivity.this, colorList);
-        textColorGallery.setAdapter(hrColorAdapter2);
+        textColorAdapter = new HrColorAdapter(PhotoEditorActivity.this, colorList);
+        textColorGallery.setAdapter(textColorAdapter);
         textColorGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -586,7 +586,7 @@ public class PhotoEditorActivity
         // given to FontAdapter and name files in assets.
         type = Typeface.createFromAsset(getAssets(), fontFiles[0]);
 
-        spinner_font = (Spinner) textdialog2.findViewById(R.id.spinner_font);
+        spinner_font = (Spinner) textStyleDialog.findViewById(R.id.spinner_font);
         spinner_font.setAdapter(fontAdapter);
         spinner_font.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -594,7 +594,7 @@ public class PhotoEditorActivity
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 type = Typeface.createFromAsset(getAssets(), fontFiles[position]);
-                previewText.setTypeface(type, (isBold ? 0 : Typeface.BOLD) | (isItalic ? 0 : Typeface.ITALIC));
+                previewText.setTypeface(type, (isBold ? Typeface.NORMAL : Typeface.BOLD) | (isItalic ? Typeface.NORMAL : Typeface.ITALIC));
             }
 
             @Override
@@ -604,10 +604,10 @@ public class PhotoEditorActivity
         });
 
 
-        boldButton = (ImageView) textdialog2.findViewById(R.id.iv_bold);
-        italicButton = (ImageView) textdialog2.findViewById(R.id.iv_italik);
-        underlineButton = (ImageView) textdialog2.findViewById(R.id.iv_ul);
-        strikeButton = (ImageView) textdialog2.findViewById(R.id.iv_stroke);
+        boldButton = (ImageView) textStyleDialog.findViewById(R.id.iv_bold);
+        italicButton = (ImageView) textStyleDialog.findViewById(R.id.iv_italik);
+        underlineButton = (ImageView) textStyleDialog.findViewById(R.id.iv_ul);
+        strikeButton = (ImageView) textStyleDialog.findViewById(R.id.iv_stroke);
         boldButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -699,8 +699,8 @@ public class PhotoEditorActivity
             }
         });
 
-        rg_gradiant = (RadioGroup) textdialog2.findViewById(R.id.rg_gradiant);
-        rb_normal = (RadioButton) textdialog2.findViewById(R.id.rb_normal);
+        rg_gradiant = (RadioGroup) textStyleDialog.findViewById(R.id.rg_gradiant);
+        rb_normal = (RadioButton) textStyleDialog.findViewById(R.id.rb_normal);
         rg_gradiant.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -722,24 +722,24 @@ public class PhotoEditorActivity
                 }
                 // Every check change, including "normal", installs a new random linear gradient
                 // sized to the preview's current width and height.
-                ApplyGradiant();
+                applyGradient();
 
             }
         });
 
 
-        textConfirmButton = (ImageView) textdialog2.findViewById(R.id.btn_text_done_2);
+        textConfirmButton = (ImageView) textStyleDialog.findViewById(R.id.btn_text_done_2);
         textConfirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Snapshots the preview through its drawing cache, renders it into a bitmap, crops
                 // the transparent margins, then doubles its size. A 150x40 crop becomes 300x80.
-                ImageView view = new ImageView(getApplicationContext());
+                ImageView snapshotView = new ImageView(getApplicationContext());
                 previewText.buildDrawingCache();
 
-                view.setImageBitmap(previewText.getDrawingCache());
+                snapshotView.setImageBitmap(previewText.getDrawingCache());
 
-                textBitmap = loadBitmapFromView(view);
+                textBitmap = loadBitmapFromView(snapshotView);
                 textBitmap = trimTransparentArea(textBitmap);
 
 
@@ -751,18 +751,18 @@ public class PhotoEditorActivity
 
                 setResult(Activity.RESULT_OK);
 
-                textdialog2.dismiss();
+                textStyleDialog.dismiss();
 
 
-                final StickerView view2 = new StickerView(PhotoEditorActivity.this);
+                final StickerView textSticker = new StickerView(PhotoEditorActivity.this);
 
-                view2.setBitmap(textBitmap);
+                textSticker.setBitmap(textBitmap);
 
-                view2.setOperationListener(new StickerView.OperationListener() {
+                textSticker.setOperationListener(new StickerView.OperationListener() {
                     @Override
                     public void onDeleteClick() {
-                        mStickers.remove(view2);
-                        fl_Sticker.removeView(view2);
+                        mStickers.remove(textSticker);
+                        fl_Sticker.removeView(textSticker);
                     }
 
                     @Override
@@ -789,28 +789,28 @@ public class PhotoEditorActivity
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
 
 
-                view2.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));
+                textSticker.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));
 
 
                 // mStickers keeps the stickers in the order they were added, and fl_Sticker holds
                 // the same views.
-                fl_Sticker.addView(view2, lp);
+                fl_Sticker.addView(textSticker, lp);
 
-                mStickers.add(view2);
+                mStickers.add(textSticker);
                 // The new sticker becomes the only one in edit mode.
-                setCurrentEdit(view2);
+                setCurrentEdit(textSticker);
 
 
             }
         });
 
-        textdialog2.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        textStyleDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
                         && !event.isCanceled()) {
-                    textdialog2.cancel();
+                    textStyleDialog.cancel();
                     return true;
                 }
                 return false;
@@ -819,7 +819,7 @@ public class PhotoEditorActivity
         });
 
 
-        textdialog2.show();
+        textStyleDialog.show();
 
     }
 
@@ -887,7 +887,7 @@ public class PhotoEditorActivity
         return Bitmap.createBitmap(bmp, smallX, smallY, largeX - smallX + 1, largeY - smallY + 1);
     }
 
-    private void ApplyGradiant() {
+    private void applyGradient() {
         mWidth=previewText.getWidth();
         mHeight=previewText.getHeight();
 
@@ -943,24 +943,24 @@ public class PhotoEditorActivity
     private void saveImage(Bitmap finalBitmap) {
         isAlreadySave = true;
         Log.v("TAG", "saveImageInCache is called");
-        File path1 = Environment.getExternalStorageDirectory();
-        File myDir = new File(path1.getAbsolutePath() + "/" + Utility.Edit_Folder_name);
+        File storageDir = Environment.getExternalStorageDirectory();
+        File myDir = new File(storageDir.getAbsolutePath() + "/" + Utility.Edit_Folder_name);
         myDir.mkdirs();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
         String formattedDate = sdf.format(new Date());
         String fname = formattedDate + ".jpg";
         File file = new File(myDir, fname);
         file.renameTo(file);
-        String Surl = "file://" + path1.getAbsolutePath() + "/" + Utility.Edit_Folder_name + "/" + fname;
+        String fileUrl = "file://" + storageDir.getAbsolutePath() + "/" + Utility.Edit_Folder_name + "/" + fname;
 
         // url is assigned before the write. If the write throws, the exception is printed and
         // url is set back to null.
-        url = path1.getAbsolutePath() + "/" + Utility.Edit_Folder_name + "/" + fname;
+        url = storageDir.getAbsolutePath() + "/" + Utility.Edit_Folder_name + "/" + fname;
         try (OutputStream out = new FileOutputStream(file)) {
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             // Asks the media scanner to index the new file so it appears in the gallery.
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(Surl)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(fileUrl)));
         } catch (Exception e) {
             e.printStackTrace();
             url = null;
@@ -1013,78 +1013,78 @@ public class PhotoEditorActivity
                 llProgress.setVisibility(View.VISIBLE);
                 effectAdapter.setSelectedItem(position);
                 effectAdapter.notifyDataSetChanged();
-                effextpos = position;
+                effectPosition = position;
                 // Position 0 shows the unfiltered photo and positions 1 to 16 pick a filter. This
                 // numbering must match the seventeen entries built in setArraylistForFilter.
                 switch (position) {
                     case 0:
                         setOriginalImage = true;
-                        Log.i("", "onItemClick: " + effextpos);
+                        Log.i("", "onItemClick: " + effectPosition);
                         break;
 
                     case 1:
                         currentFilter = FilterPack.getBlueMessFilter(getApplicationContext());
-                        Log.i("", "onItemClick: " + effextpos);
+                        Log.i("", "onItemClick: " + effectPosition);
                         break;
                     case 2:
                         currentFilter = FilterPack.getAweStruckVibeFilter(getApplicationContext());
-                        Log.i("", "onItemClick: " + effextpos);
+                        Log.i("", "onItemClick: " + effectPosition);
                         break;
                     case 3:
                         currentFilter = FilterPack.getLimeStutterFilter(getApplicationContext());
-                        Log.i("", "onItemClick: " + effextpos);
+                        Log.i("", "onItemClick: " + effectPosition);
                         break;
                     case 4:
                         currentFilter = FilterPack.getNightWhisperFilter(getApplicationContext());
-                        Log.i("", "onItemClick: " + effextpos);
+                        Log.i("", "onItemClick: " + effectPosition);
                         break;
                     case 5:
                         currentFilter = FilterPack.getAmazonFilter(getApplicationContext());
-                        Log.i("", "onItemClick: " + effextpos);
+                        Log.i("", "onItemClick: " + effectPosition);
                         break;
                     case 6:
                         currentFilter = FilterPack.getAdeleFilter(getApplicationContext());
-                        Log.i("", "onItemClick: " + effextpos);
+                        Log.i("", "onItemClick: " + effectPosition);
                         break;
                     case 7:
                         currentFilter = FilterPack.getCruzFilter(getApplicationContext());
-                        Log.i("", "onItemClick: " + effextpos);
+                        Log.i("", "onItemClick: " + effectPosition);
                         break;
                     case 8:
                         currentFilter = FilterPack.getMetropolis(getApplicationContext());
-                        Log.i("", "onItemClick: " + effextpos);
+                        Log.i("", "onItemClick: " + effectPosition);
                         break;
                     case 9:
                         currentFilter = FilterPack.getAudreyFilter(getApplicationContext());
-                        Log.i("", "onItemClick: " + effextpos);
+                        Log.i("", "onItemClick: " + effectPosition);
                         break;
                     case 10:
                         currentFilter = FilterPack.getRiseFilter(getApplicationContext());
-                        Log.i("", "onItemClick: " + effextpos);
+                        Log.i("", "onItemClick: " + effectPosition);
                         break;
                     case 11:
                         currentFilter = FilterPack.getMarsFilter(getApplicationContext());
-                        Log.i("", "onItemClick: " + effextpos);
+                        Log.i("", "onItemClick: " + effectPosition);
                         break;
                     case 12:
                         currentFilter = FilterPack.getAprilFilter(getApplicationContext());
-                        Log.i("", "onItemClick: " + effextpos);
+                        Log.i("", "onItemClick: " + effectPosition);
                         break;
                     case 13:
                         currentFilter = FilterPack.getHaanFilter(getApplicationContext());
-                        Log.i("", "onItemClick: " + effextpos);
+                        Log.i("", "onItemClick: " + effectPosition);
                         break;
                     case 14:
                         currentFilter = FilterPack.getOldManFilter(getApplicationContext());
-                        Log.i("", "onItemClick: " + effextpos);
+                        Log.i("", "onItemClick: " + effectPosition);
                         break;
                     case 15:
                         currentFilter = FilterPack.getClarendon(getApplicationContext());
-                        Log.i("", "onItemClick: " + effextpos);
+                        Log.i("", "onItemClick: " + effectPosition);
                         break;
                     case 16:
                         currentFilter = FilterPack.getStarLitFilter(getApplicationContext());
-                        Log.i("", "onItemClick: " + effextpos);
+                        Log.i("", "onItemClick: " + effectPosition);
                         break;
 
                 }
