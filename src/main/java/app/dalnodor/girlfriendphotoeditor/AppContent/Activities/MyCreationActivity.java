@@ -18,7 +18,7 @@ import java.util.Arrays;
 /**
  * Lists the JPEG files saved in Utility.Edit_Folder_name, to view, share, delete or set as.
  */
-public class MyCreationActivity extends AppCompatActivity implements MycreationAdapter.OnrvgalleyItemClick {
+public class MyCreationActivity extends AppCompatActivity implements MycreationAdapter.OnGalleryItemClick {
 
     private ArrayList<String> paths = new ArrayList<>();
     private MycreationAdapter mycreationAdapter;
@@ -45,26 +45,26 @@ public class MyCreationActivity extends AppCompatActivity implements MycreationA
     }
 
     @Override
-    public void OnGalleyImageItemClick(int position) {
+    public void OnGalleryImageItemClick(int position) {
         Intent view = new Intent(Intent.ACTION_VIEW);
         view.setDataAndType(uriAt(position), "image/*");
         startActivity(view);
     }
 
     @Override
-    public void OnGalleyDeleteItemClick(int position) {
+    public void OnGalleryDeleteItemClick(int position) {
         new File(paths.get(position)).delete();
         paths.remove(position);
         mycreationAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void OnGalleyShareItemClick(int position) {
+    public void OnGalleryShareItemClick(int position) {
         startActivity(ShareActivity.shareChooser(paths.get(position)));
     }
 
     @Override
-    public void OnGalleySetAsItemClick(int position) {
+    public void OnGallerySetAsItemClick(int position) {
         Intent setAs = new Intent(Intent.ACTION_ATTACH_DATA);
         setAs.setDataAndType(uriAt(position), "image/jpeg");
         setAs.putExtra("mimeType", "image/jpeg");

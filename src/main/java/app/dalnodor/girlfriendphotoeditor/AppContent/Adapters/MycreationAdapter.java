@@ -18,12 +18,12 @@ import java.util.ArrayList;
 
 /**
  * Lists saved image paths with name and size. Taps on the image, share, delete and set-as go to
- * OnrvgalleyItemClick with the row position.
+ * OnGalleryItemClick with the row position.
  */
 public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.ViewHolder> {
 
     ArrayList<String> paths;
-    OnrvgalleyItemClick itemClickListener;
+    OnGalleryItemClick itemClickListener;
     Context context;
     ArrayList<String> emptyPaths = new ArrayList<>();
     SparseBooleanArray selectedItems;
@@ -37,9 +37,9 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
      */
     private static DecimalFormat format = new DecimalFormat("#.##");
 
-    public MycreationAdapter(Context context, OnrvgalleyItemClick onrvgalleyItemClick, ArrayList<String> paths) {
+    public MycreationAdapter(Context context, OnGalleryItemClick itemClickListener, ArrayList<String> paths) {
         this.context = context;
-        this.itemClickListener = onrvgalleyItemClick;
+        this.itemClickListener = itemClickListener;
         this.paths = paths;
         // emptyPaths is still empty at this point, so the capacity hint is 0. selectedItems grows
         // as needed.
@@ -56,8 +56,6 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        int screenwidth = context.getResources().getDisplayMetrics().widthPixels;
-
         // Each entry is used both as a URI for the image and as a File path below, so it must be a
         // plain file path.
         holder.creationImage.setImageURI(Uri.parse(paths.get(position)));
@@ -67,27 +65,27 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
         holder.creationImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemClickListener.OnGalleyImageItemClick(position);
+                itemClickListener.OnGalleryImageItemClick(position);
             }
         });
 
         holder.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemClickListener.OnGalleyShareItemClick(position);
+                itemClickListener.OnGalleryShareItemClick(position);
             }
         });
 
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemClickListener.OnGalleyDeleteItemClick(position);
+                itemClickListener.OnGalleryDeleteItemClick(position);
             }
         });
         holder.setAsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemClickListener.OnGalleySetAsItemClick(position);
+                itemClickListener.OnGallerySetAsItemClick(position);
             }
         });
 
@@ -124,14 +122,14 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
     /**
      * Every callback receives the adapter position of the tapped row.
      */
-    public interface OnrvgalleyItemClick {
-        void OnGalleyImageItemClick(int position);
+    public interface OnGalleryItemClick {
+        void OnGalleryImageItemClick(int position);
 
-        void OnGalleyDeleteItemClick(int position);
+        void OnGalleryDeleteItemClick(int position);
 
-        void OnGalleyShareItemClick(int position);
+        void OnGalleryShareItemClick(int position);
 
-        void OnGalleySetAsItemClick(int position);
+        void OnGallerySetAsItemClick(int position);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
