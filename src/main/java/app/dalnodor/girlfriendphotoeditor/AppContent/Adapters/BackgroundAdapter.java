@@ -38,7 +38,6 @@ public class BackgroundAdapter extends BaseAdapter {
 
     public BackgroundAdapter(Activity a, ArrayList<BackgroundModel> bgImages)
     {
-        backgrounds = new ArrayList<BackgroundModel>();
         activity = a;
         // The caller's list is held as given, so getCount follows later changes to it.
         backgrounds = bgImages;
@@ -51,14 +50,14 @@ public class BackgroundAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // Returns the position itself, not the BackgroundModel.
-        return arg0;
+        return position;
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     static class ViewHolder {

@@ -50,13 +50,13 @@ public class EffectAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return frames.get(arg0);
+    public Object getItem(int position) {
+        return frames.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
 
@@ -74,7 +74,6 @@ public class EffectAdapter extends BaseAdapter {
         LinearLayout linearLayout = (LinearLayout) itemView.findViewById(R.id.layLinear);
         int thumbId = frames.get(pos).getEffect_thumb();
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), thumbId);
-        filteredImage = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         image.setImageBitmap(bitmap);
         // Only positions 0 to 16 have a case. filter is a field shared by all calls, so each
         // filtered case must assign it before processFilter below.

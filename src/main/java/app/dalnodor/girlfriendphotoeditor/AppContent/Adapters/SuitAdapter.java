@@ -22,7 +22,7 @@ public class SuitAdapter extends BaseAdapter {
 
     private Activity activity;
     private static LayoutInflater inflater;
-    ArrayList<BackgroundModel> backgrounds;
+    ArrayList<BackgroundModel> suits;
     int selectedIndex;
     int screenWidth = 0;
 
@@ -35,29 +35,28 @@ public class SuitAdapter extends BaseAdapter {
         return pos;
     }
 
-    public SuitAdapter(Activity a, ArrayList<BackgroundModel> bgImages)
+    public SuitAdapter(Activity a, ArrayList<BackgroundModel> suitImages)
     {
-        backgrounds = new ArrayList<BackgroundModel>();
         activity = a;
         // The caller's list is held as given, so its size drives getCount.
-        backgrounds = bgImages;
+        suits = suitImages;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     public int getCount() {
-        return backgrounds.size();
+        return suits.size();
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // Returns the position, not the BackgroundModel.
-        return arg0;
+        return position;
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     static class ViewHolder {
@@ -78,7 +77,7 @@ public class SuitAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) v.getTag();
         }
-        holder.overlayImage.setImageResource(backgrounds.get(pos).getThum());
+        holder.overlayImage.setImageResource(suits.get(pos).getThum());
 
         // Both branches run because a recycled row may keep an earlier highlight. Resource 0
         // removes the background.
