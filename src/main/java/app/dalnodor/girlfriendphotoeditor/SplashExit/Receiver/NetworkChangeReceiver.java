@@ -17,9 +17,9 @@ public class NetworkChangeReceiver extends WakefulBroadcastReceiver
     /**
      * Only SplashActivity or ExitActivity contexts get notified; any other context is ignored.
      */
-    public NetworkChangeReceiver(Context splashActivity)
+    public NetworkChangeReceiver(Context activity)
     {
-        this.activity = splashActivity;
+        this.activity = activity;
     }
 
     @Override
